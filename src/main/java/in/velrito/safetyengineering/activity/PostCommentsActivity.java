@@ -167,6 +167,7 @@ public class PostCommentsActivity extends BaseActivity {
                 binding.emptyContainer.setVisibility(View.GONE);
                 binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 comments.clear();
+                this.page = 1;
             }
 
             HashMap<String, String> params = RequestParams.commentParams(postId, page);

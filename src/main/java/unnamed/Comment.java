@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Comment {
+    public int id, post;
+    public String author_name, date, content;
+}
