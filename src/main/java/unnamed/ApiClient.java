@@ -9,11 +9,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
+import retrofit2.http.*;
 
 public class ApiClient {
 
@@ -26,7 +22,7 @@ public class ApiClient {
         Call<Comment> addComment(@FieldMap Map<String, String> params);
     }
 
-    private static ApiClient instance;
+    private static final ApiClient instance = new ApiClient();
     private final Api api;
 
     private ApiClient() {
@@ -37,7 +33,6 @@ public class ApiClient {
     }
 
     public static ApiClient getInstance() {
-        if (instance == null) instance = new ApiClient();
         return instance;
     }
 

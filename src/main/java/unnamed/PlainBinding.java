@@ -9,7 +9,6 @@ abstract class PlainBinding extends ViewDataBinding {
 
     PlainBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        setRootTag(root);
     }
 
     @Override

@@ -24,6 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import unnamed.AppUtils;
@@ -209,12 +210,17 @@ public class PostCommentsActivity extends BaseActivity {
                             hasMore = Boolean.FALSE;
                             binding.loadMoreProgress.setVisibility(View.GONE);
                         } else
-                            AppUtils.showToast(context, getString(R.string.some_thing_wrong));
+                            onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<List<Comment>> call, @NonNull Throwable t) {
+                    // The next scroll asks for this page again.
+                    PostCommentsActivity.this.page = page - 1;
+                    loading = Boolean.FALSE;
+                    binding.loadMoreProgress.setVisibility(View.GONE);
+                    binding.addCommentButton.setVisibility(View.VISIBLE);
                     binding.progressLayout.progressBar.setVisibility(View.GONE);
                     AppUtils.showToast(context, getString(R.string.some_thing_wrong));
                 }

@@ -3,7 +3,6 @@ package in.velrito.safetyengineering.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -37,7 +36,6 @@ public class PostCommentsActivityTest {
         System.setProperty("api.url", server.url("/").toString());
     }
 
-    // Starts the screen as the launcher does.
     private void open(Integer postId) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (postId != null) intent.putExtra("post_id", postId);
@@ -52,7 +50,6 @@ public class PostCommentsActivityTest {
         return ((RecyclerView) view(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    // Answers the next request; the screen handles the reply.
     private static RecordedRequest reply(MockResponse response) throws Exception {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         looper.idle();
@@ -63,7 +60,6 @@ public class PostCommentsActivityTest {
         return request;
     }
 
-    // Answers with that many comments and returns the request's path.
     private static String reply(int comments) throws Exception {
         String comment = "{\"author_name\":\"Ann\",\"date\":\"May 1\",\"content\":\"Hi\"}";
         return reply(new MockResponse().setBody("[" + String.join(",", Collections.nCopies(comments, comment)) + "]")).getPath();
@@ -103,6 +99,10 @@ public class PostCommentsActivityTest {
         assertEquals("Ann, May 1\nHi", ((TextView) ((ViewGroup) view(R.id.recyclerView)).getChildAt(0)).getText().toString());
 
         open(7);
+        reply(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        assertTrue(view(R.id.addCommentButton).isShown());
+
+        open(7);
         reply(0);
         assertEquals("No comments yet", ((TextView) ((ViewGroup) view(R.id.emptyContainer)).getChildAt(0)).getText());
     }
@@ -110,6 +110,9 @@ public class PostCommentsActivityTest {
     @Test
     public void scrollAppendsPagesUntilA400() throws Exception {
         loadTwoPages();
+        scrollToBottom();
+        assertEquals("/comments?post=7&page=3", reply(new MockResponse().setResponseCode(500)).getPath());
+        view(R.id.scrollView).scrollTo(0, 0);
         scrollToBottom();
         assertEquals("/comments?post=7&page=3", reply(new MockResponse().setResponseCode(400)).getPath());
         assertFalse(view(R.id.loadMoreProgress).isShown());
@@ -122,7 +125,7 @@ public class PostCommentsActivityTest {
     public void addCommentChecksSubmitsStoresAndReloads() throws Exception {
         loadTwoPages();
         view(R.id.addCommentButton).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        var dialog = ShadowDialog.getLatestDialog();
         TextView name = dialog.findViewById(R.id.nameInput);
         ((TextView) dialog.findViewById(R.id.emailInput)).setText("ann@example.com");
         ((TextView) dialog.findViewById(R.id.commentInput)).setText("Hi");
