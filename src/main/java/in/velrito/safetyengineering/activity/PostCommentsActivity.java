@@ -238,7 +238,7 @@ public class PostCommentsActivity extends BaseActivity {
                 // A positive direction asks whether the view can still scroll down. The loading
                 // flag keeps a second request from starting while one is pending. For example,
                 // after page 1, reaching the bottom requests page 2.
-                if (!scrollView.canScrollVertically(130) && hasMore && !loading) {
+                if (!scrollView.canScrollVertically(View.FOCUS_DOWN) && hasMore && !loading) {
                     loading = Boolean.TRUE;
                     binding.loadMoreProgress.setVisibility(View.VISIBLE);
                     page = page + 1;
